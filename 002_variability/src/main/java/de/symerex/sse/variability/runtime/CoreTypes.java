@@ -30,10 +30,7 @@ public class CoreTypes {
         DEFAULT_RETURNS.put("int", "0");
         DEFAULT_RETURNS.put("java.lang.Integer", "0");
         DEFAULT_RETURNS.put("long", "0");
-        // The wrapper is listed here by its simple name "Long" instead of "java.lang.Long", so
-        // "java.lang.Long" is not found; because "Long" has no dot, isPrimitiveType also reports
-        // it as primitive.
-        DEFAULT_RETURNS.put("Long", "0L");
+        DEFAULT_RETURNS.put("java.lang.Long", "0L");
         DEFAULT_RETURNS.put("java.lang.String", "\"\"");
         DEFAULT_RETURNS.put("byte", "0");
         DEFAULT_RETURNS.put("java.lang.Byte", "0");
