@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -48,10 +49,12 @@ public class SwingUserDecisionDialogTest {
         SwingUserDecisionDialog dialog = open();
         JTable table = find(dialog, JTable.class).get(0);
 
-        SwingUtilities.invokeLater(() -> edit(table, count, "9"));
+        CompletableFuture<Void> illegal = CompletableFuture.runAsync(
+            () -> edit(table, count, "9"), SwingUtilities::invokeLater);
         Window error = waitFor(w -> w instanceof JDialog && ((JDialog) w)
             .getTitle().equals(MessageConstant.TITLE_INPUT_ERROR.format()));
         SwingUtilities.invokeAndWait(() -> error.setVisible(false));
+        illegal.get();
         SwingUtilities.invokeAndWait(() -> {
             assertEquals(0, table.getValueAt(row(table, count), 2));
             edit(table, count, "3");
