@@ -34,7 +34,7 @@ public class IntegerValueRange extends ValueRange {
         boolean result = false;
         if (null != value) {
             try {
-                int number = Integer.parseInt(value.toString().trim());
+                int number = Integer.parseInt(value.toString());
                 result = min <= number && number <= max;
             } catch (NumberFormatException e) {
                 result = false;
@@ -49,7 +49,7 @@ public class IntegerValueRange extends ValueRange {
             throw new IllegalArgumentException(
                 "Value does not match this value range");
         }
-        return Integer.valueOf(object.toString().trim());
+        return Integer.valueOf(object.toString());
     }
 
     @Override
