@@ -116,17 +116,19 @@ public class ModelExtender implements VariableSource {
 	}
 	
 	/**
-	 * Finds all variables that start with the given base name.
+	 * Finds all variables that have the given base name.
 	 * @param baseName the base name to find
-	 * @return all variables with name starting with <code>baseName</code>
+	 * @return all variables whose name has the base name <code>baseName</code>
 	 */
 	private List<AbstractVariable> findAllVaraiblesWithBaseName(String baseName) {
 		List<AbstractVariable> list = new ArrayList<>();
 		for (AbstractVariable var : variables.values()) {
 			String name = var.getName();
-			// A name equal to the base name itself is excluded. Any longer name with that prefix
-			// is included.
-			if (name.startsWith(baseName) && name.length() > baseName.length()) {
+			// A name equal to the base name itself is excluded. A longer name is included when its
+			// own base name is the same, so "x>5" is found for "x" but "xy=3" is not.
+			Matcher matcher = VARIABLE_PATTERN.matcher(name);
+			if (matcher.matches() && matcher.group(1).equals(baseName)
+					&& name.length() > baseName.length()) {
 				list.add(var);
 			}
 		}
@@ -203,7 +205,12 @@ public class ModelExtender implements VariableSource {
 			// example, new "x>5" against "x=7" gives ONE_IS_SUPERSET_OF_TWO and the clause "x>5 or
 			// not x=7", so x=7 implies x>5. NONE forbids both being true at once, EQUAL makes them
 			// equivalent, and INTERSECT adds nothing.
-			switch (intersect(op1, val1, op2, val2)) {
+			IntersectionType intersection = intersect(op1, val1, op2, val2);
+			if (null == intersection) {
+				// An unknown operator, such as "==", was reported and relates nothing.
+				return;
+			}
+			switch (intersection) {
 			case NONE:
 				addConstraint(new OCLFeatureCall(notAdditional, "or", 
 						notOriginal));

@@ -240,7 +240,7 @@ public class DimacsReader implements Closeable {
 	 * Returns a CST with the variable with number <code>var</code>.
 	 * @param var Variable number as string, optionally negated
 	 * @return CST with the variable
-	 * @throws MalformedFileException if <code>var</code> is not a valid number
+	 * @throws MalformedFileException if <code>var</code> is not a valid or not a declared number
 	 */
 	private ConstraintSyntaxTree getVariable(String var) throws MalformedFileException {
 		// A leading minus marks a negated literal, so "-5" is not v5.
@@ -258,8 +258,12 @@ public class DimacsReader implements Closeable {
 			throw new MalformedFileException("Invalid variable number: " + var);
 		}
 		
+		DecisionVariableDeclaration declaration = variables.get(variableNumber);
+		if (null == declaration) {
+			throw new MalformedFileException("Invalid variable number: " + var);
+		}
 		ConstraintSyntaxTree variable 
-			= varPool.obtainVariable(variables.get(variableNumber));
+			= varPool.obtainVariable(declaration);
 		if (negate) {
 			variable = new OCLFeatureCall(variable, "not");
 		}

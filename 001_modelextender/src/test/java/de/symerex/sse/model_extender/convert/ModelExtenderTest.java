@@ -38,7 +38,7 @@ public class ModelExtenderTest {
 	
 	/**
 	 * A new numbered variable is related to those of the same base by how
-	 * their ranges meet.
+	 * their ranges meet; another base or an unknown operator relates nothing.
 	 * @throws Exception if a constraint cannot be parsed
 	 */
 	@Test
@@ -50,6 +50,8 @@ public class ModelExtenderTest {
 		assertEquals(List.of("x>=5 or not x>4", "x>4 or not x>=5"), relate("x>=5", "x>4"));
 		assertEquals(List.of(), relate("x<10", "x>3"));
 		assertEquals(List.of(), relate("y=7", "x=7"));
+		assertEquals(List.of(), relate("xy=3", "x>5"));
+		assertEquals(List.of(), relate("x>3", "x==5"));
 	}
 	
 	/**

@@ -55,20 +55,9 @@ public class DimacsReaderTest {
 		assertMalformed("c only a comment\n", "No meta line found");
 		assertMalformed("x\np cnf 1 1\n1 0\n", "Found invalid line in file: x");
 		assertMalformed("p cnf 2 1\n1 x 0\n", "Found invalid constraint: 1 x 0");
+		assertMalformed("p cnf 1 2\n1 0\n-2 0\n", "Invalid variable number: 2");
 		assertMalformed("p cnf 1 2\n1 0\n", "Number of found constraints (1) is not equal "
 				+ "to number of specified constraints in meta line (2)");
-	}
-	
-	/**
-	 * A clause naming a number above the meta line's count is dropped.
-	 * @throws Exception if reading fails
-	 */
-	@Test
-	public void dropsClauseWithUndeclaredNumber() throws Exception {
-		Project model = new DimacsReader(new BufferedReader(new StringReader(
-				"p cnf 1 2\n1 0\n-2 0\n"))).getModel();
-		assertEquals(2, model.getElements().size());
-		assertEquals("_X1", ((Constraint) model.getElements().get(0)).getConsSyntax().toString());
 	}
 	
 	/**
