@@ -32,14 +32,16 @@ public class CoreTypes {
         DEFAULT_RETURNS.put("long", "0");
         DEFAULT_RETURNS.put("java.lang.Long", "0L");
         DEFAULT_RETURNS.put("java.lang.String", "\"\"");
+        DEFAULT_RETURNS.put("short", "0");
+        DEFAULT_RETURNS.put("java.lang.Short", "0");
         DEFAULT_RETURNS.put("byte", "0");
         DEFAULT_RETURNS.put("java.lang.Byte", "0");
         // The values are source-code literals to be inserted into generated code, not runtime
         // values.
-        DEFAULT_RETURNS.put("char", "\'\'");
-        DEFAULT_RETURNS.put("java.lang.Character", "\'\'");
-        DEFAULT_RETURNS.put("float", "0.0");
-        DEFAULT_RETURNS.put("java.lang.Float", "0.0");
+        DEFAULT_RETURNS.put("char", "\'\\0\'");
+        DEFAULT_RETURNS.put("java.lang.Character", "\'\\0\'");
+        DEFAULT_RETURNS.put("float", "0.0F");
+        DEFAULT_RETURNS.put("java.lang.Float", "0.0F");
         DEFAULT_RETURNS.put("boolean", "false");
         DEFAULT_RETURNS.put("java.lang.Boolean", "false");
         DEFAULT_RETURNS.put("double", "0.0D");

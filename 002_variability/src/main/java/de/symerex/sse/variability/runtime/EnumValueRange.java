@@ -112,10 +112,8 @@ public class EnumValueRange extends ValueRange {
     @Override
     public void producePreprocessorDefines(Map<String, Object> mapping) {
         for (int i = 0; i < elements.length; i++) {
-            // The prefix is the class name, not the enumeration name, so ranges with equal
-            // elements produce the same keys and overwrite each other in mapping.
-            mapping.put(Utilities.getUnqualifiedClassName(getClass()) + "_" 
-                + elements[i], i);
+            // The prefix is the enumeration name, so ranges with equal elements keep apart.
+            mapping.put(name + "_" + elements[i], i);
         }
     }
     

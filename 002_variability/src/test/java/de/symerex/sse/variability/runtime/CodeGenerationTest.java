@@ -5,9 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.StringWriter;
+import java.nio.file.Files;
 
+import javax.tools.ToolProvider;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import com.sun.mirror.type.TypeMirror;
 import com.sun.mirror.util.TypeVisitor;
@@ -16,6 +23,12 @@ import com.sun.mirror.util.TypeVisitor;
  * Tests the code generation helpers.
  */
 public class CodeGenerationTest {
+
+    /**
+     * A folder for generated sources.
+     */
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     /**
      * Indentation steps and printing to both the writer and a builder.
@@ -66,6 +79,29 @@ public class CodeGenerationTest {
         assertTrue(CoreTypes.isPrimitiveType(type));
         assertEquals("0", CoreTypes.getDefaultReturn(type));
         assertFalse(CoreTypes.isClass(type));
+    }
+
+    /**
+     * Each core type's default return compiles as a return value of that type.
+     * @throws IOException if the source cannot be written
+     */
+    @Test
+    public void defaultReturnsCompile() throws IOException {
+        String[] types = {"int", "java.lang.Integer", "long", "java.lang.Long",
+            "short", "java.lang.Short", "byte", "java.lang.Byte", "char",
+            "java.lang.Character", "float", "java.lang.Float", "double",
+            "java.lang.Double", "boolean", "java.lang.Boolean",
+            "java.lang.String"};
+        StringBuilder source = new StringBuilder("class Defaults {\n");
+        for (int i = 0; i < types.length; i++) {
+            assertTrue(types[i], CoreTypes.isCoreType(types[i]));
+            source.append(types[i] + " m" + i + "() { return " 
+                + CoreTypes.getDefaultReturn(types[i]) + "; }\n");
+        }
+        File file = new File(folder.getRoot(), "Defaults.java");
+        Files.writeString(file.toPath(), source.append("}"));
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, 
+            null, "-d", folder.getRoot().getPath(), file.getPath()));
     }
 
     /**

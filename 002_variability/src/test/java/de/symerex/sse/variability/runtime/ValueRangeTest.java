@@ -19,7 +19,8 @@ import org.junit.Test;
 public class ValueRangeTest {
 
     /**
-     * Enumeration values by text, ordinal and preprocessor define.
+     * Enumeration values by text, ordinal and preprocessor define; defines
+     * are named after the enumeration.
      */
     @Test
     public void enumRangeMapsValuesToOrdinals() {
@@ -35,7 +36,9 @@ public class ValueRangeTest {
 
         Map<String, Object> defines = new HashMap<String, Object>();
         range.producePreprocessorDefines(defines);
-        assertEquals(Map.of("EnumValueRange_low", 0, "EnumValueRange_high", 1),
+        new EnumValueRange(new String[] {"high"}, "mode")
+            .producePreprocessorDefines(defines);
+        assertEquals(Map.of("level_low", 0, "level_high", 1, "mode_high", 0),
             defines);
         assertEquals(1, range.getPreprocessorValue("high"));
         assertThrows(IllegalArgumentException.class, 
