@@ -256,8 +256,10 @@ public class SwingUserDecisionDialog extends JDialog
             setLocation(0, 0);
             
             // The dialog is modal, so showing it blocks until OK, Cancel or closing hides it
-            // again; only after that do the constructor and showDialog return.
+            // again; it is then disposed, and only after that do the constructor and showDialog
+            // return.
             setVisible(visible);
+            dispose();
         }
     }
     

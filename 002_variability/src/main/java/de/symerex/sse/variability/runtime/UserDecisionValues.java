@@ -57,9 +57,8 @@ public class UserDecisionValues {
      *     this instance exists.
      */
     public static boolean getBooleanValue(UserDecision decision) {
-        // Reference comparison with Boolean.TRUE; a Boolean created by new Boolean(true) is
-        // treated as false here.
-        return (Boolean.TRUE == getValue(decision)) ? true : false;
+        // Compared by value, so any true Boolean counts, not only the Boolean.TRUE instance.
+        return Boolean.TRUE.equals(getValue(decision)) ? true : false;
     }
     
     /**
@@ -89,7 +88,7 @@ public class UserDecisionValues {
      * @param decision the decision to set the value for
      * @param value the value to set, may be <code>null</code>
      */
-    public static void setValue(UserDecision decision, Object value) {
+    public static synchronized void setValue(UserDecision decision, Object value) {
         
         if (decision.isDisabled()) {
             throw new IllegalArgumentException("Value of disabled decision "
@@ -104,10 +103,9 @@ public class UserDecisionValues {
                 if (value == null ? oldValue != null 
                     : !value.equals(oldValue)) {
                     
-                    // Iterating a synchronized list without holding its lock is not guarded
-                    // against a concurrent add or remove, which can throw
-                    // ConcurrentModificationException.
-                    for (DecisionChangeListener listener: listeners) {
+                    // A copy is iterated, so a concurrent add or remove cannot break the loop.
+                    for (DecisionChangeListener listener: listeners.toArray(
+                        new DecisionChangeListener[0])) {
                         listener.decisionChanged(decision, 
                             oldValue, value);
                     }
@@ -156,10 +154,11 @@ public class UserDecisionValues {
         if (null == listener) {
             throw new IllegalArgumentException("The listener must not be null!");
         } else {
-            // Checking and adding are two separate steps, so concurrent callers could still add
-            // the same listener twice.
-            if (!listeners.contains(listener)) {
-                listeners.add(listener);
+            // Checking and adding hold the list's lock, so concurrent callers add it once.
+            synchronized (listeners) {
+                if (!listeners.contains(listener)) {
+                    listeners.add(listener);
+                }
             }
         }
     }
