@@ -120,7 +120,7 @@ public class ModelExtender implements VariableSource {
 	 * @param baseName the base name to find
 	 * @return all variables whose name has the base name <code>baseName</code>
 	 */
-	private List<AbstractVariable> findAllVaraiblesWithBaseName(String baseName) {
+	private List<AbstractVariable> findAllVariablesWithBaseName(String baseName) {
 		List<AbstractVariable> list = new ArrayList<>();
 		for (AbstractVariable var : variables.values()) {
 			String name = var.getName();
@@ -149,7 +149,7 @@ public class ModelExtender implements VariableSource {
 			= VARIABLE_PATTERN.matcher(additionalVariable.getName());
 		if (additionalVariableMatcher.matches()) {
 			List<AbstractVariable> variablesWithSameBasename 
-				= findAllVaraiblesWithBaseName(additionalVariableMatcher.group(1));
+				= findAllVariablesWithBaseName(additionalVariableMatcher.group(1));
 			
 			String op1 = null;
 			int val1 = 0;

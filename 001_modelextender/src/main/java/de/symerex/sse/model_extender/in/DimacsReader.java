@@ -145,7 +145,7 @@ public class DimacsReader implements Closeable {
 				// Numbers from 1 to the declared count that were not named by a "c var" line get
 				// placeholders. For example, with 3 declared and only 1 and 3 named, number 2
 				// becomes "_X2".
-				int numFoundVariables = variables.entrySet().size();
+				int numFoundVariables = variables.size();
 				if (numFoundVariables != numDeclaredVariables) {
 					for (int i = 1; i <= numDeclaredVariables; i++) {
 						if (!variables.containsKey(i)) {
@@ -177,22 +177,22 @@ public class DimacsReader implements Closeable {
 	 */
 	private void readConstraints() throws IOException, MalformedFileException {
 		String line;
-		int numParsedConstriants = 0;
+		int numParsedConstraints = 0;
 		
 		// Read in constraints
 		while (null != (line = in.readLine())) {
 			line = line.trim();
 			if (!line.startsWith("c") && line.length() > 0) {
 				parseConstraintLine(line);
-				numParsedConstriants++;
+				numParsedConstraints++;
 			}
 		}
 		
 		// A clause count different from the meta line's count throws after reading the whole
 		// input, and in that case no declarations are added to the model.
-		if (numParsedConstriants != numDeclaredConstraints) {
+		if (numParsedConstraints != numDeclaredConstraints) {
 			throw new MalformedFileException(
-					"Number of found constraints (" + numParsedConstriants 
+					"Number of found constraints (" + numParsedConstraints 
 					+ ") is not equal to number of specified constraints in meta "
 					+ "line (" + numDeclaredConstraints + ")");
 		}
@@ -246,7 +246,6 @@ public class DimacsReader implements Closeable {
 		// A leading minus marks a negated literal, so "-5" is not v5.
 		boolean negate = var.startsWith("-");
 		if (negate) {
-			negate = true;
 			var = var.substring(1);
 		}
 		
