@@ -16,7 +16,7 @@ public class DataTypeInfo {
     private String wrapperClassName;
     private String targetType;
     private String conversionExpression;
-    private boolean exists = false;
+    private boolean generated = false;
 
     /**
      * Creates an instance using type mapping and an optional conversion 
@@ -95,14 +95,14 @@ public class DataTypeInfo {
      */
     public boolean wasGenerated() {
         // This flag is set only by markAsGenerated and is never reset.
-        return exists;
+        return generated;
     }
     
     /**
      * Marks this type as being generated.
      */
     public void markAsGenerated() {
-        this.exists = true;
+        this.generated = true;
     }
 
 }

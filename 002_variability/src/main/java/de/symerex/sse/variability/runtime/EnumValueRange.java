@@ -56,8 +56,7 @@ public class EnumValueRange extends ValueRange {
     }
 
     private static String[] toArray(Collection<String> elements) {
-        String[] result = new String[elements.size()];
-        return elements.toArray(result);
+        return elements.toArray(new String[elements.size()]);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class UserDecisionValues {
      */
     public static boolean getBooleanValue(UserDecision decision) {
         // Compared by value, so any true Boolean counts, not only the Boolean.TRUE instance.
-        return Boolean.TRUE.equals(getValue(decision)) ? true : false;
+        return Boolean.TRUE.equals(getValue(decision));
     }
     
     /**
